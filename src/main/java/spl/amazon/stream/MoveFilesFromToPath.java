@@ -45,10 +45,8 @@ public class MoveFilesFromToPath extends AbstractMediator
 		
 		try
 		{
-		   String fromFile = this.moveFromPath;
-   		   String toFile = this.moveToPath;
    		   // Only runtime errors reach this catch, such as Paths.get throwing on an unset path.
-   		   moveFile(fromFile,toFile);
+   		   moveFile(this.moveFromPath,this.moveToPath);
 		}
 		catch(Exception ex)
 		{ log.error(ex); }
